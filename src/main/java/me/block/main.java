@@ -103,7 +103,6 @@ public class main extends JavaPlugin {
         pl.registerEvents(new onjoin(this), this);
         pl.registerEvents(new staffchatevent(this), this);
         pl.registerEvents(new onleave(this), this);
-        pl.registerEvents(new staffchatevent(this), this);
         pl.registerEvents(new freeze(this), this);
         pl.registerEvents(new staffmodefood(this), this);
         pl.registerEvents(new staffmodeclick(this), this);

@@ -23,8 +23,8 @@ public class onjoin implements Listener {
 		Player p = e.getPlayer();
 		pl.toggled.put(p, false);
 		for (Player pls : Bukkit.getServer().getOnlinePlayers()) {
-			if (!p.hasPermission("es.sm.toggle")) {
-				if (pl.toggled.containsKey(pls)) {
+			if (!p.hasPermission("sm.toggle")) {
+				if (pl.toggled.get(pls)) {
 					p.hidePlayer(pls);
 				}
 			}

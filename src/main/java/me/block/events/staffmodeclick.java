@@ -87,8 +87,8 @@ public class staffmodeclick implements Listener {
 		if ((e.getRightClicked() instanceof Player) && (pl.toggled.get(e.getPlayer()))) {
 			Player rightclick = (Player) e.getRightClicked();
 			if(p.getItemInHand().getType() == Material.BOOK) {
+				Bukkit.dispatchCommand(p, "invsee " + rightclick.getName());
 			}
-			Bukkit.dispatchCommand(p, "invsee " + rightclick.getName());
 			if(p.getItemInHand().getType() == Material.PACKED_ICE) {	
 				Bukkit.dispatchCommand(p, "freeze " + rightclick.getName());
 			}

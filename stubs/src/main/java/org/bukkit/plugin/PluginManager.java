@@ -1,7 +1,6 @@
-// Stand-in for Bukkit's PluginManager: registers listeners and calls their @EventHandler methods.
+// Stand-in for Bukkit's PluginManager: keeps listeners and calls their @EventHandler methods.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,27 +13,21 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PluginManager {
 
     private final List<Listener> listeners = new ArrayList<>();
-    private final List<Method> handlers = new ArrayList<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        for (Method m : listener.getClass().getMethods()) {
-            if (m.isAnnotationPresent(EventHandler.class)) {
-                listeners.add(listener);
-                handlers.add(m);
-            }
-        }
+        listeners.add(listener);
     }
 
-    // Each handler whose parameter type the event is gets it
+    // Each @EventHandler method whose parameter type the event is gets it
     public void callEvent(Event event) {
-        for (int i = 0; i < handlers.size(); i++) {
-            if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
-                try {
-                    handlers.get(i).invoke(listeners.get(i), event);
-                } catch (InvocationTargetException e) {
-                    throw new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+        for (Listener listener : listeners) {
+            for (Method m : listener.getClass().getMethods()) {
+                if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        m.invoke(listener, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }
