@@ -17,6 +17,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -154,6 +155,17 @@ public class mainTest {
         Files.write(file, edited.getBytes(StandardCharsets.UTF_8));
         run("chat A /staffm reload");
         assertEquals("[StaffMode]Read again!", last(a));
+        StringBuilder console = new StringBuilder();
+        server.dispatchCommand(new CommandSender() {
+            public void sendMessage(String message) {
+                console.append(message);
+            }
+
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        }, "staffm reload");
+        assertTrue(console.toString().endsWith("Read again!"));
     }
 
     @Test
@@ -206,8 +218,13 @@ public class mainTest {
         run("chat A /staffmode", "hold A 1", "rightclick A");
         assertEquals("[StaffMode] No other players online!", last(a));
 
-        Player b = join("B");
-        run("move B 3 70 4", "give B DIAMOND", "rightclick A");
+        Player b = join("B sm.freeze");
+        run("move B 3 70 4", "give B COMPASS", "rightclick B");
+        assertTrue(b.received.isEmpty());
+        run("chat B /freeze A", "rightclick A", "hold A 0", "rightclick A", "chat B /freeze A");
+        assertEquals("[StaffMode] You have been frozen by a staff member!", last(a));
+        assertEquals(0, a.getVelocity().z, 1e-9);
+        run("hold A 1", "rightclick A");
         assertEquals("[StaffMode] Teleported to B", last(a));
         assertEquals("3.0,70.0,4.0", a.getLocation().toString());
 
@@ -215,7 +232,7 @@ public class mainTest {
         assertEquals(5, a.getVelocity().z, 1e-9);
 
         run("hold A 2", "rightclick A B");
-        assertEquals("B's items: [0=DIAMOND]", last(a));
+        assertEquals("B's items: [0=COMPASS]", last(a));
         run("hold A 3", "rightclick A B");
         assertEquals("[StaffMode] Player Frozen!", last(a));
         assertEquals("[StaffMode] You have been frozen by a staff member!", last(b));

@@ -7,7 +7,6 @@ import me.block.main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class maincommand implements CommandExecutor {
 
@@ -21,7 +20,7 @@ public class maincommand implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        Player p = (Player) sender;
+        CommandSender p = sender;
 
         if (label.equalsIgnoreCase("staffm")) {
 

@@ -33,6 +33,7 @@ public class staffmodeclick implements Listener {
 		Player p = e.getPlayer();
 		if(pl.frozen.get(p) != null) {
 			e.setCancelled(true);
+			return;
 		}
 		if ((e.getAction() == Action.RIGHT_CLICK_BLOCK) || (e.getAction() == Action.RIGHT_CLICK_AIR)) {
 			if ((pl.toggled.get(p)) && (p.getItemInHand().getType() == Material.BLAZE_ROD)) {
@@ -41,7 +42,7 @@ public class staffmodeclick implements Listener {
 				p.setVelocity(vector);
 			}
 			// Compass teleports to a random other online player
-			if (p.getItemInHand().getType() == Material.COMPASS) {
+			if ((pl.toggled.get(p)) && (p.getItemInHand().getType() == Material.COMPASS)) {
 				ArrayList<Player> players = new ArrayList<>();
 				for (Player e2 : Bukkit.getOnlinePlayers()) {
 					players.add(e2);
