@@ -38,7 +38,7 @@ public class maincommand implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("reload")) {
                     if (p.hasPermission("sm.reload")) {
                         pl.reloadConfig();
-                        p.sendMessage(color(pl.prefix + "" + pl.getConfig().getString("reloadMessage")));
+                        p.sendMessage(color(pl.prefix + pl.getConfig().getString("reloadMessage")));
                         return true;
                     } else {
                        return true;

@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class onleave implements Listener {
 
@@ -24,8 +23,8 @@ public class onleave implements Listener {
 			return;
 		}
 		p.setGameMode(pl.gmode.get(p));
-		p.getInventory().setContents((ItemStack[]) pl.inv.get(p));
-		p.getInventory().setArmorContents((ItemStack[]) pl.armour.get(p));
+		p.getInventory().setContents(pl.inv.get(p));
+		p.getInventory().setArmorContents(pl.armour.get(p));
 		pl.gmode.remove(p);
 		pl.inv.remove(p);
 		pl.armour.remove(p);

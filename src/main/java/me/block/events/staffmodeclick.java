@@ -69,7 +69,7 @@ public class staffmodeclick implements Listener {
 		if (e.getInventory().getName().contains("Inspect") && e.getCurrentItem() != null
 				&& e.getCurrentItem().getType() == Material.BLAZE_ROD) {
 			e.setCancelled(true);
-			Bukkit.dispatchCommand(p, "freeze " + ChatColor.stripColor(e.getInventory().getName().toString().replaceAll("Inspect ", "")));
+			Bukkit.dispatchCommand(p, "freeze " + ChatColor.stripColor(e.getInventory().getName().replaceAll("Inspect ", "")));
 		}
 		if (e.getInventory().getName().contains("Inspect")) {
 			e.setCancelled(true);
