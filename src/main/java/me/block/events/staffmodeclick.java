@@ -44,8 +44,8 @@ public class staffmodeclick implements Listener {
 			// Compass teleports to a random other online player
 			if ((pl.toggled.get(p)) && (p.getItemInHand().getType() == Material.COMPASS)) {
 				ArrayList<Player> players = new ArrayList<>();
-				for (Player e2 : Bukkit.getOnlinePlayers()) {
-					players.add(e2);
+				for (Player pls : Bukkit.getOnlinePlayers()) {
+					players.add(pls);
 				}
 				players.remove(p);
 				if (players.size() != 0) {
